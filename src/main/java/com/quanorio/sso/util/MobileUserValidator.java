@@ -16,13 +16,13 @@ public class MobileUserValidator {
 		if(StringUtils.isBlank(uid) || StringUtils.isBlank(token))
 			return false;
 		
-		String userTokenEncode = ThreeDES.getDesString(token);
+		String userTokenDecode = ThreeDES.getDesString(token);
 		
-		if(StringUtils.isBlank(userTokenEncode))
+		if(StringUtils.isBlank(userTokenDecode))
 			return false;
 		
 		// decrypted token layout: uid|expiryMillis|third field
-		String[] userToken = StringUtils.split(userTokenEncode, "|");
+		String[] userToken = StringUtils.split(userTokenDecode, "|");
 		
 		if(userToken.length != 3)
 			return false;
